@@ -44,7 +44,7 @@ public class FuseSDK {
     String accessToken;
     boolean isLogin;
     boolean isLoginCall = false; //是否是登录调起
-    private static UserApiListenerInfo userlistenerinfo;    //--SDK回调登录，登出事件的类
+    static UserApiListenerInfo userlistenerinfo;    //--SDK回调登录，登出事件的类
     ExitListener exitlistener;  //--用于接收SDK退出事件的接口
     private boolean isInitFinished;
     boolean isLoginSuccess = false;
