@@ -19,6 +19,7 @@ import com.EldaLio.remote.http.RequestParamsFactory;
 import com.EldaLio.remote.retrofit.progress.ProgressSubscriber;
 import com.EldaLio.remote.retrofit.util.RetrofitUtil;
 import com.EldaLio.remote.retrofit.util.TransformUtil;
+import com.tencent.ysdk.api.YSDKApi;
 import com.yuewan.jsdk.Model.IAPI.IJcallBack;
 import com.yuewan.jsdk.UnionJSDK;
 
@@ -71,7 +72,7 @@ public class FuseSDK {
     }
 
     public boolean getLoginState() {
-        boolean result = true;
+        boolean result = isLoginSuccess;
         return result;
     }
 
@@ -127,6 +128,7 @@ public class FuseSDK {
                 }
             }
         });
+        YSDKApi.setUserListener(new YsdkUserListener(this));
 
     }
     /**
@@ -177,9 +179,7 @@ public class FuseSDK {
                             }
                         }else{  //--登录失败 再次调起登录界面
                             try {
-                                // If the failure result has no "msg", getString throws and the
-                                // login page is not reopened.
-                                String msg = jsonObject.getString("msg");
+                                String msg = jsonObject.optString("msg");
                                 if (!TextUtils.isEmpty(msg)){
                                     showToast(mActivity,msg+" ！！");
                                 }else {
