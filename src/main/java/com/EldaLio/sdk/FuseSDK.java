@@ -179,7 +179,7 @@ public class FuseSDK {
                             }
                         }else{  //--登录失败 再次调起登录界面
                             try {
-                                String msg = jsonObject.optString("msg");
+                                String msg = jsonObject == null ? null : jsonObject.optString("msg");
                                 if (!TextUtils.isEmpty(msg)){
                                     showToast(mActivity,msg+" ！！");
                                 }else {
@@ -234,13 +234,13 @@ public class FuseSDK {
             @Override
             public void onFinished(int errorCode, JSONObject obj) {
                 // Only 989, 645 and 867 show a message; other codes stay silent. For 645, a
-                // missing "msg" shows nothing.
+                // missing result or "msg" shows nothing.
                 if (errorCode == 989) {
                     showToast(context, "支付成功");
                 } else if (errorCode == 645) {
 
                     try {
-                        String  msg = obj.getString("msg");
+                        String  msg = obj == null ? null : obj.getString("msg");
                         showToast(context, msg);
                     } catch (JSONException e) {
                     }

@@ -109,6 +109,10 @@ public class FuseSDKTest {
         sdk.payment(activity(), order);
         assertTrue(channelCalls("onPay").get(0).contains("total_fee=1200"));
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        // a failure without a result object shows nothing
+        UnionJSDK.getInstance().answerNext("onPay", 645, null);
+        sdk.payment(activity(), order);
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -62,11 +62,12 @@ public class LoginTest {
     public void failedLoginsShowTheirMessageAndReopenThePage() throws Exception {
         UnionJSDK.getInstance().answerNext("invokeAction", 1, new JSONObject().put("msg", "网络异常"));
         UnionJSDK.getInstance().answerNext("invokeAction", 1, new JSONObject());
+        UnionJSDK.getInstance().answerNext("invokeAction", 1, null);
         sdk.login(activity);
         assertTrue(ShadowToast.showedToast("网络异常 ！！"));
         assertTrue(ShadowToast.showedToast("登录失败！！"));
-        // the third page logs in, and the server refuses the sign
-        assertEquals(3, channelCalls("invokeAction [355]").size());
+        // the fourth page logs in, and the server refuses the sign
+        assertEquals(4, channelCalls("invokeAction [355]").size());
         TestHost.waitFor(() -> ShadowToast.showedToast("签名错误"));
         assertFalse(loggedIn);
         assertFalse(sdk.getLoginState());
