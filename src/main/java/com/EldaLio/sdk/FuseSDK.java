@@ -72,8 +72,7 @@ public class FuseSDK {
     }
 
     public boolean getLoginState() {
-        boolean result = isLoginSuccess;
-        return result;
+        return isLoginSuccess;
     }
 
     /**
@@ -83,10 +82,10 @@ public class FuseSDK {
     public void init(Context context, FuseInitDao dao) {
 
         mContext = context;
-        boolean landScape = getScreenOrientation(context);
+        boolean landscape = isLandscape(context);
         int Screen_Code = 183;
         // Landscape passes 183. Portrait, undefined orientation or a null context pass 611.
-        if(landScape){
+        if(landscape){
             Screen_Code = 183;
         }else{
             Screen_Code = 611;
@@ -119,7 +118,7 @@ public class FuseSDK {
         // 注册SDK切换账户后的回调方法，后续用于登出
         UnionJSDK.getInstance().setStartSwitchingAccountCallback(new IJcallBack() {
             @Override
-            public void onFinished(int i, JSONObject jsonObject) {
+            public void onFinished(int retCode, JSONObject jsonObject) {
                 Log.i(TAG, "setStartSwitchingAccountCallback - onFinished: ");
                 // Does nothing if setUserListener has not been called yet. The result code and
                 // data are ignored.
@@ -135,12 +134,12 @@ public class FuseSDK {
      * Returns true only for landscape. A null context, portrait and undefined orientation all give
      * false.
      */
-    private boolean getScreenOrientation(Context activity) {
+    private boolean isLandscape(Context context) {
         boolean result = false;
-        if (activity == null) {
+        if (context == null) {
             result = false;
         } else {
-            int orientation = activity.getResources().getConfiguration().orientation;
+            int orientation = context.getResources().getConfiguration().orientation;
             if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 result = true;
             } else if (orientation == Configuration.ORIENTATION_PORTRAIT) {
@@ -172,8 +171,8 @@ public class FuseSDK {
                             try {
                               // The authorization code travels as the accessToken argument, with
                               // an empty uid.
-                              String authroizeCode = jsonObject.getString("authorize_code");
-                              login(mActivity,"",authroizeCode,"","");
+                              String authorizeCode = jsonObject.getString("authorize_code");
+                              login(mActivity,"",authorizeCode,"","");
                             } catch (JSONException e) {
                               e.printStackTrace();
                             }
@@ -255,16 +254,16 @@ public class FuseSDK {
     /**
      * 简单显示提示信息
      *
-     * @param activity 上下文
-     * @param msg      显示提示信息的字符串
+     * @param context 上下文
+     * @param msg     显示提示信息的字符串
      */
-    private void showToast(final Context activity, final String msg) {
+    private void showToast(final Context context, final String msg) {
         // Nothing is shown for a non-Activity context or an empty message. The toast is always
         // posted to the UI thread, so callers on any thread may use this.
-        if ((activity instanceof Activity) && activity != null && !TextUtils.isEmpty(msg)) {
-            ((Activity) activity).runOnUiThread(new Runnable() {
+        if ((context instanceof Activity) && context != null && !TextUtils.isEmpty(msg)) {
+            ((Activity) context).runOnUiThread(new Runnable() {
                 public void run() {
-                    Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -374,13 +373,13 @@ public class FuseSDK {
 
                 UnionJSDK.getInstance().updateRoleInfo((Activity) context, user_map, new IJcallBack() {
                     @Override
-                    public void onFinished(int i, JSONObject obj) {
-                        Log.i("updateRole", "onFinished: " + i + "  \nobj = " + obj);
+                    public void onFinished(int retCode, JSONObject obj) {
+                        Log.i("updateRole", "onFinished: " + retCode + "  \nobj = " + obj);
                         // Result codes are only logged; nothing is retried or reported back to the
                         // game.
-                        if (i == 0) {
+                        if (retCode == 0) {
                             Log.i("updateRoleInfo", "UPDATE_ROLEDATA_SUCCESS");
-                        } else if (i == 1) {
+                        } else if (retCode == 1) {
                             String record = "UPDATE_ROLEDATA_FAIL";
                             if (obj != null) {
                                 record += (" : " + obj.toString());
@@ -481,11 +480,11 @@ public class FuseSDK {
      * appKey, and the reply goes to LoginResultListener, which stores uid and token.
      */
     private void login(final Context context, String uid, String accessToken, String parUserName, String extra) {
-        final CompositeSubscription mSubscriptions = new CompositeSubscription();
+        final CompositeSubscription subscriptions = new CompositeSubscription();
         HashMap<String, Object> params = RequestParamsFactory.getFuseLoginParamsData(context, uid, accessToken, parUserName, extra);
         String signStr = TransformUtil.getParams(params, AppConfig.SECRETTOKEN+ AppConfig.appKey);
         Subscription subscription = RetrofitUtil.getInstance().fuseLogin(signStr, new ProgressSubscriber<String>(true, context, new LoginResultListener(this,context)));
-        mSubscriptions.add(subscription);
+        subscriptions.add(subscription);
     }
     /**
      * 返回键事件转交给渠道SDK处理
