@@ -28,9 +28,9 @@ class LoginResultListener implements SubscriberOnNextListener<String> {
         Toast.makeText(context, e, Toast.LENGTH_SHORT).show();
     }
 
-    public void onNext(String dao) {
+    public void onNext(String json) {
         Log.i(FuseSDK.TAG, " 登录成功");
-        LoginDao loginDao = new Gson().fromJson(dao, LoginDao.class);
+        LoginDao loginDao = new Gson().fromJson(json, LoginDao.class);
         LSDK.getInstance().send(1001, loginDao);
 
         // The channel code becomes the uid used in later role reports. initUserInfo reads the uid

@@ -38,9 +38,9 @@ class YsdkUserListener implements UserListener {
                     // 需要联网第三方进行校验
                     sdk.login((Activity) sdk.mContext);
                 } else {
-                    UserLoginRet ret2 = new UserLoginRet();
-                    YSDKApi.getLoginRecord(ret2);
-                    LLog.e("还未初始化   ret  " + ret2.toString());
+                    UserLoginRet loginRecord = new UserLoginRet();
+                    YSDKApi.getLoginRecord(loginRecord);
+                    LLog.e("还未初始化   ret  " + loginRecord.toString());
                 }
                 break;
             case 1001:  //--用户取消授权
